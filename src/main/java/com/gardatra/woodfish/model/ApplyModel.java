@@ -1,0 +1,6 @@
+package com.gardatra.woodfish.model;
+
+import com.zenterix.common.net.ResultBase;
+
+public class ApplyModel extends ResultBase<ApplyData> {
+}

@@ -1,0 +1,6 @@
+package com.gardatra.woodfish.model.apiactivity;
+
+import com.zenterix.common.net.ResultBase;
+
+public class ActivityClickModel extends ResultBase<ActivityClickData> {
+}

@@ -1,0 +1,6 @@
+package com.gardatra.woodfish.model.login;
+
+import com.zenterix.common.net.ResultBase;
+
+public class LoginModel extends ResultBase<LoginBean> {
+}

@@ -1,0 +1,4 @@
+package com.gardatra.woodfish.myinterface;
+
+public interface LoginInterface {
+}

@@ -1,0 +1,6 @@
+package com.gardatra.woodfish.myinterface;
+
+public interface PayInterface {
+   void paySuccess(boolean issuccess);
+   void loginSuccess(boolean isLogin);
+}

@@ -1,0 +1,42 @@
+package com.zenterix.common.activity;
+
+import android.os.Handler;
+
+import com.zenterix.common.JDApplication;
+import com.zenterix.common.base.BaseActivity;
+import com.zenterix.common.dialog.PrivacyPolicyDialog;
+import com.zenterix.common.myinterface.PrivacyPolicyInterface;
+import com.zenterix.common.util.SPUtils;
+
+public abstract class LaunchActivity extends BaseActivity {
+    Handler mHandler = new Handler();
+
+    protected void launch(final Class baseActivity) {
+        if (((Boolean) SPUtils.get("isAgress", false)).booleanValue()) {
+            JDApplication.getInstance().afterInit();
+            this.mHandler.postDelayed(new Runnable() {
+                @Override // java.lang.Runnable
+                public void run() {
+                    LaunchActivity launchActivity = LaunchActivity.this;
+                    launchActivity.toClass(launchActivity, baseActivity);
+                    LaunchActivity.this.finish();
+                }
+            }, 1000L);
+            return;
+        }
+        showDialog(baseActivity);
+    }
+
+    private void showDialog(final Class baseActivity) {
+        new PrivacyPolicyDialog(this, new PrivacyPolicyInterface() {
+            @Override // com.zenterix.common.myinterface.PrivacyPolicyInterface
+            public void onPrivacyPolicy() {
+                JDApplication application = (JDApplication) LaunchActivity.this.getApplication();
+                SPUtils.put("isAgress", true);
+                LaunchActivity launchActivity = LaunchActivity.this;
+                launchActivity.toClass(launchActivity, baseActivity);
+                LaunchActivity.this.finish();
+            }
+        }).show();
+    }
+}

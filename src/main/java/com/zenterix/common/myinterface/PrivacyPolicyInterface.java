@@ -1,0 +1,5 @@
+package com.zenterix.common.myinterface;
+
+public interface PrivacyPolicyInterface {
+    void onPrivacyPolicy();
+}

@@ -1,0 +1,7 @@
+package com.zenterix.common.myinterface;
+
+public interface PublicEditDialogInterface {
+    void enterClick(String content);
+
+    void cancleClick();
+}

@@ -1,0 +1,8 @@
+package com.zenterix.common.myinterface;
+
+public interface PublicTextDialogInterface {
+
+    void enterClick();
+
+    void cancleClick();
+}
