@@ -2,6 +2,7 @@ package com.gardatra.woodfish;
 
 import com.zenterix.common.JDApplication;
 import com.gardatra.woodfish.model.user.UserInfo;
+import com.gardatra.woodfish.utils.UIUtils;
 import com.gardatra.woodfish.utils.WXLoginPlug;
 
 public class MyApplication extends JDApplication {
@@ -85,6 +86,7 @@ public class MyApplication extends JDApplication {
         super.onCreate();
 
         instance = this;
+        UIUtils.initContext(this);
         WXLoginPlug.initWx(this);
 
     }

@@ -12,7 +12,7 @@ import com.zenterix.common.util.SPUtils;
 import com.zenterix.common.util.ToastUtil;
 import com.gardatra.woodfish.MyApplication;
 import com.gardatra.woodfish.R;
-import com.gardatra.woodfish.model.update.Update;
+import com.zenterix.common.model.PublicData;
 import com.gardatra.woodfish.net.url;
 import com.gardatra.woodfish.utils.UIUtils;
 
@@ -57,14 +57,14 @@ public class AccountActivity extends BaseActivity {
 
     private void apiLogout() {
         HttpBuiler.postStringBuilder(url.loginOut, token).content("").build().execute(
-            new GenericsCallback<Update>(new JsonGenericsSerializator()) {
+            new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastUtil.showShortToast("退出失败" + e.getMessage());
                 }
 
                 @Override
-                public void onResponse(Update bean, int id) {
+                public void onResponse(PublicData bean, int id) {
                     if (bean.getCode() == 0) {
                         UIUtils.runOnUIToast("已退出");
                         SPUtils.remove("token");

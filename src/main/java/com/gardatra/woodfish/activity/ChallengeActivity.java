@@ -20,7 +20,7 @@ import com.zenterix.common.net.JsonGenericsSerializator;
 import com.zenterix.common.util.SPUtils;
 import com.zenterix.common.util.StatusBarUtil;
 import com.gardatra.woodfish.R;
-import com.gardatra.woodfish.model.update.Update;
+import com.zenterix.common.model.PublicData;
 import com.gardatra.woodfish.net.url;
 import com.gardatra.woodfish.utils.PlayAudio;
 
@@ -192,7 +192,7 @@ public class ChallengeActivity extends BaseActivity {
             SPUtils.put("best",sum);
 
             if (!token.isEmpty()){
-                HttpBuiler.postFormBuilder(url.updateActivity, token, params, new GenericsCallback<Update>(new JsonGenericsSerializator()) {
+                HttpBuiler.postFormBuilder(url.updateActivity, token, params, new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -200,7 +200,7 @@ public class ChallengeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(Update bean, int id) {
+                    public void onResponse(PublicData bean, int id) {
                         if (bean.getCode()==0){
                             Log.e("success","onResponse: "+bean.getData());
                         }else {

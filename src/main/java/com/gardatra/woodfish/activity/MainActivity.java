@@ -47,7 +47,7 @@ import com.gardatra.woodfish.bean.AudioBean;
 import com.gardatra.woodfish.model.appUpdate.AppUpdateData;
 import com.gardatra.woodfish.model.appUpdate.AppUpdateModel;
 import com.gardatra.woodfish.model.day.DailyClickModel;
-import com.gardatra.woodfish.model.update.Update;
+import com.zenterix.common.model.PublicData;
 import com.gardatra.woodfish.model.user.UserData;
 import com.gardatra.woodfish.net.url;
 import com.gardatra.woodfish.service.PlayService;
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isServiceRunning("com.gardatra.muyu.service.PlayService")){
+        if (isServiceRunning("com.gardatra.woodfish.service.PlayService")){
             SPUtils.put("service",false);
         }
     }
@@ -528,7 +528,7 @@ public class MainActivity extends BaseActivity  {
                             public void enterClick() {
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
-                                Uri content_url = Uri.parse(((AppUpdateData) response.getData()).getIs_force_upgrade());
+                                Uri content_url = Uri.parse(((AppUpdateData) response.getData()).getUrl());
                                 intent.setData(content_url);
                                 startActivity(intent);
                                 AppManager.getInstance().appExit();
@@ -546,13 +546,13 @@ public class MainActivity extends BaseActivity  {
     private void postClickTimes(){
         Map <String,String >selectMap=new HashMap<>();
         selectMap.put("times",""+today);
-        HttpBuiler.postFormBuilder(url.updateDay,token, selectMap, new GenericsCallback<Update>(new JsonGenericsSerializator()) {
+        HttpBuiler.postFormBuilder(url.updateDay,token, selectMap, new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("updateClick", "onError: "+e.getMessage());
             }
             @Override
-            public void onResponse(Update response, int id) {
+            public void onResponse(PublicData response, int id) {
                 if (response.getCode()==0){
                     Log.e("updateClick", "onSuccess: "+response.getMsg());
                 }else{

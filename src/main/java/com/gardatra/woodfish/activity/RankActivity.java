@@ -135,7 +135,7 @@ public class RankActivity extends BaseActivity {
                         initClickAdapter();
                     }
                 }
-                Log.e("success", "onError: "+response.getMessage() );
+                Log.e("success", "onError: "+response.getMsg() );
             }
         });
     }

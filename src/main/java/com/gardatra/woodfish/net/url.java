@@ -2,7 +2,7 @@ package com.gardatra.woodfish.net;
 
 public class url {
 
-    public static final String headUrl = "https://api.example";
+    public static final String headUrl = System.getProperty("woodfish.server", "https://api.example");
 
     //用户协议 User agreement
     public  static String userUrl = headUrl + "/index/Config/agreement";

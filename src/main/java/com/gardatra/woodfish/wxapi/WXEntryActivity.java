@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.gardatra.woodfish.MyApplication;
 import com.gardatra.woodfish.model.login.LoginModel;
-import com.gardatra.woodfish.model.update.Update;
+import com.zenterix.common.model.PublicData;
 import com.gardatra.woodfish.model.user.UserInfoModel;
 import com.gardatra.woodfish.myinterface.LoginInterface;
 import com.gardatra.woodfish.net.url;
@@ -131,14 +131,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Map<String,String> params = new HashMap<>();
         params.put("times",""+yuan);
         HttpBuiler.postFormBuilder(url.updateDay, token,params,
-                new GenericsCallback<Update>(new JsonGenericsSerializator()) {
+                new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("updateClick", "onError: "+e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(Update response, int id) {
+                    public void onResponse(PublicData response, int id) {
                         getUserInfo(token);
                         Log.e("updateClick", "onSuccess: "+response.getMsg());
                     }

@@ -1,0 +1,4 @@
+package com.gardatra.woodfish.model;
+
+public class WxToken {
+}

@@ -1,0 +1,9 @@
+package com.gardatra.woodfish.model.apiactivity;
+
+public class UserBeatActivity {
+    private int times;
+
+    public int getTimes() {
+        return times;
+    }
+}

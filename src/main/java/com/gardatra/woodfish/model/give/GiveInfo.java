@@ -1,0 +1,4 @@
+package com.gardatra.woodfish.model.give;
+
+public class GiveInfo {
+}

@@ -1,0 +1,18 @@
+package com.gardatra.woodfish.model.skin;
+
+public class SkinRes {
+    private String url;
+    private boolean show;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public boolean isShow() {
+        return show;
+    }
+
+    public void setShow(boolean show) {
+        this.show = show;
+    }
+}

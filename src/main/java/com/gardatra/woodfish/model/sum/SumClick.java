@@ -1,0 +1,4 @@
+package com.gardatra.woodfish.model.sum;
+
+public class SumClick {
+}
