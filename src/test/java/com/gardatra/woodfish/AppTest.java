@@ -3,10 +3,10 @@ package com.gardatra.woodfish;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.gardatra.woodfish.wxapi.WXEntryActivity;
+import com.zenterix.common.util.SPUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
@@ -42,14 +42,20 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Hands WXEntryActivity what WeChat sends back for a sign-in request. */
+    /** Hands a new WXEntryActivity what WeChat answers to a sign-in request. */
     protected static WXEntryActivity wechatAnswers(int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
-        android.os.Bundle bundle = new android.os.Bundle();
-        resp.toBundle(bundle);
-        Intent intent = new Intent().putExtras(bundle);
-        return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onResp(resp);
+        return entry;
+    }
+
+    /** Signs in through WeChat's answer and returns the saved token. */
+    protected static String signIn(String code) {
+        wechatAnswers(0, code);
+        waitFor(() -> MyApplication.getInstance().getIsLogin());
+        return SPUtils.get("token", "").toString();
     }
 }
