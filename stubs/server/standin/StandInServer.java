@@ -147,7 +147,7 @@ public class StandInServer {
             case "/index/Recharge/list":
             case "/index/Refund/doRefund":
                 if (user == null) {
-                    return envelope(-999, "登录已过期，请重新登录", new JsonObject());
+                    return envelope(-999, "登录已过期，请重新登录", emptyData(path));
                 }
                 return signedIn(path, form, user);
             default:
@@ -193,6 +193,14 @@ public class StandInServer {
             default: // /index/Refund/doRefund
                 return refund(form, user);
         }
+    }
+
+    // The app reads data before the code: an ended token gets the endpoint's shape, empty.
+    private JsonObject emptyData(String path) {
+        if (path.equals("/index/User/index")) {
+            return object("user", object("beat_times_level", new JsonArray()));
+        }
+        return path.equals("/index/Beat/activity") ? object("user_beat_activity", new JsonObject()) : new JsonObject();
     }
 
     private JsonObject login(String code) {
