@@ -93,6 +93,10 @@ public class StandInServer {
         return usersByCode.get(code);
     }
 
+    public synchronized User userByToken(String token) {
+        return usersByToken.get(token);
+    }
+
     public synchronized List<Order> orders() {
         return new ArrayList<>(orders);
     }
