@@ -54,6 +54,7 @@ public abstract class AppTest {
 
     /** Signs in through WeChat's answer and returns the saved token. */
     protected static String signIn(String code) {
+        MyApplication.getInstance().setIsLogin(false);
         wechatAnswers(0, code);
         waitFor(() -> MyApplication.getInstance().getIsLogin());
         return SPUtils.get("token", "").toString();

@@ -1,0 +1,75 @@
+package com.gardatra.woodfish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardatra.woodfish.activity.ChallengeActivity;
+import com.gardatra.woodfish.activity.PkActivity;
+import com.gardatra.woodfish.activity.RankActivity;
+import com.zenterix.common.util.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+public class RankTest extends AppTest {
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tapRankShowsTopThreeAndGivingTab() {
+        for (int i = 1; i <= 4; i++) {
+            signIn("rank" + i);
+            server.user("rank" + i).beatTimes = 90000000 + i;
+        }
+        server.user("rank2").paid = 188.8;
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+        waitFor(() -> text(rank, R.id.tv_first_name).length() > 0);
+        assertEquals("微信用户rank4", text(rank, R.id.tv_first_name));
+        assertEquals("90000004", text(rank, R.id.tv_first_num));
+        assertEquals("微信用户rank2", text(rank, R.id.tv_third_name));
+        RecyclerView rest = rank.findViewById(R.id.rv_rank);
+        waitFor(() -> rest.getChildCount() > 0);
+        assertEquals("微信用户rank1", ((TextView) rest.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        rank.findViewById(R.id.ll_give_num).performClick();
+        waitFor(() -> ((TextView) rest.getChildAt(0).findViewById(R.id.tv_name)).getText().toString().equals("微信用户rank2"));
+    }
+
+    @Test
+    public void challengeCountsDownCountsTapsAndSavesBest() {
+        signIn("lee");
+        server.user("lee").best = 2;
+        PkActivity pk = Robolectric.buildActivity(PkActivity.class).setup().get();
+        waitFor(() -> text(pk, R.id.tv_best).equals("2次"));
+        pk.findViewById(R.id.ll_start_challenge).performClick();
+        assertEquals("1", text(pk, R.id.tv_play));
+        assertEquals(1, SPUtils.get("play", 0));
+        ShadowChoreographer.setPaused(true); // frames must not move the clock during the countdown
+        ChallengeActivity challenge = Robolectric.buildActivity(ChallengeActivity.class,
+                shadowOf(pk).getNextStartedActivity()).setup().get();
+        for (String tip : new String[]{"3", "2", "1", "Go!!!"}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(tip.equals("3") ? 1500 : 1000));
+            assertEquals(tip, text(challenge, R.id.tv_tip));
+        }
+        for (int i = 0; i < 5; i++) {
+            challenge.findViewById(R.id.cs_click).performClick();
+        }
+        assertEquals("功德:5次", text(challenge, R.id.tv_click_num));
+        for (int ms = 0; ms < 3600 && !challenge.isFinishing(); ms++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        }
+        assertEquals("0.00s", text(challenge, R.id.tv_time_down));
+        waitFor(challenge::isFinishing);
+        assertEquals(5, SPUtils.get("best", 0));
+        assertEquals(5, server.user("lee").best);
+    }
+}
