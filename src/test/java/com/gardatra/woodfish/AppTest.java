@@ -3,7 +3,10 @@ package com.gardatra.woodfish;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardatra.woodfish.wxapi.WXEntryActivity;
 import com.zenterix.common.util.SPUtils;
@@ -40,6 +43,13 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the screen's list shows every item of its adapter. */
+    protected static RecyclerView list(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
+        return list;
     }
 
     /** Hands a new WXEntryActivity what WeChat answers to a sign-in request. */

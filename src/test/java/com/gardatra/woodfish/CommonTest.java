@@ -23,9 +23,9 @@ import com.zenterix.common.base.BaseFragment;
 import com.zenterix.common.dialog.EditDialog;
 import com.zenterix.common.myinterface.PublicEditDialogInterface;
 import com.zenterix.common.net.ConvertUtil;
+import com.zenterix.common.net.GenericsCallback;
 import com.zenterix.common.net.HttpBuiler;
 import com.zenterix.common.ro.FileRo;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -126,17 +126,7 @@ public class CommonTest extends AppTest {
             Files.write(file.toPath(), "木鱼文件".getBytes(StandardCharsets.UTF_8));
             List<String> answers = new ArrayList<>();
             HttpBuiler.postFileFormBuilder(base + "/upload", "t4", Collections.singletonMap("kind", "avatar"),
-                    new FileRo("file", file), new com.zenterix.common.net.GenericsCallback<String>(null) {
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            answers.add("error " + e);
-                        }
-
-                        @Override
-                        public void onResponse(String response, int id) {
-                            answers.add(response);
-                        }
-                    });
+                    new FileRo("file", file), collect(answers));
             waitFor(() -> !answers.isEmpty());
             assertTrue(answers.get(0).startsWith("POST /upload t4"));
             assertTrue(answers.get(0).contains("木鱼文件") && answers.get(0).contains("avatar"));
@@ -147,7 +137,13 @@ public class CommonTest extends AppTest {
 
     private static String send(com.zhy.http.okhttp.request.RequestCall call) {
         List<String> answers = new ArrayList<>();
-        call.execute(new StringCallback() {
+        call.execute(collect(answers));
+        waitFor(() -> !answers.isEmpty());
+        return answers.get(0);
+    }
+
+    private static GenericsCallback<String> collect(List<String> answers) {
+        return new GenericsCallback<String>(null) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 answers.add("error " + e);
@@ -157,9 +153,7 @@ public class CommonTest extends AppTest {
             public void onResponse(String response, int id) {
                 answers.add(response);
             }
-        });
-        waitFor(() -> !answers.isEmpty());
-        return answers.get(0);
+        };
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.gardatra.woodfish.activity.LoginActivity;
 import com.gardatra.woodfish.activity.MainActivity;
 import com.gardatra.woodfish.activity.WelcomeActivity;
+import com.gardatra.woodfish.utils.DateUtils;
 import com.zenterix.common.util.SPUtils;
 
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class LaunchTest extends AppTest {
     public void savedTokenFetchesTodayAndUser() {
         String token = signIn("carol");
         server.user("carol").today = 12;
-        server.user("carol").todayDate = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        server.user("carol").todayDate = DateUtils.getCurDate("yyyyMMdd");
         MyApplication.getInstance().setUserInfo(null);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null && MyApplication.getInstance().getUserInfo() != null);

@@ -23,12 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 public class PaidTest extends AppTest {
-    private static RecyclerView list(android.app.Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
-        return list;
-    }
-
     private StandInServer.Order payFor(int position) {
         int before = server.orders().size();
         GiveActivity give = Robolectric.buildActivity(GiveActivity.class).setup().get();

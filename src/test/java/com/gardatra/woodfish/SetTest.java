@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.gardatra.woodfish.activity.MainActivity;
 import com.gardatra.woodfish.activity.SetActivity;
 import com.zenterix.common.util.SPUtils;
@@ -21,9 +19,7 @@ public class SetTest extends AppTest {
     private SetActivity set;
 
     private String pick(int list, int position) {
-        RecyclerView items = set.findViewById(list);
-        waitFor(() -> items.getAdapter() != null && items.getChildCount() == items.getAdapter().getItemCount());
-        items.getChildAt(position).performClick();
+        list(set, list).getChildAt(position).performClick();
         android.content.Intent next = shadowOf(set).getNextStartedActivity();
         return next == null ? null : next.getComponent().getShortClassName();
     }
