@@ -1,11 +1,14 @@
 package com.gardatra.woodfish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.media.AudioManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,10 +47,13 @@ public class MusicTest extends AppTest {
         assertEquals(PlayService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(true, SPUtils.get("service", false));
         waitFor(() -> true);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         choose.findViewById(R.id.img_volume).performClick(); // mutes through the bound service's binder
         assertEquals(View.VISIBLE, choose.findViewById(R.id.img_volume_zero).getVisibility());
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
         choose.findViewById(R.id.img_volume_zero).performClick();
         assertEquals(View.VISIBLE, choose.findViewById(R.id.img_volume).getVisibility());
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
         choose.findViewById(R.id.img_stop).performClick();
         assertEquals(PlayService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals(false, SPUtils.get("service", true));

@@ -25,6 +25,13 @@ public class RankTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Moves the clock in 10 ms steps, as the countdown's ticks repost themselves. */
+    private static void clock(int ms) {
+        for (int i = 0; i < ms; i += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
     @Test
     public void tapRankShowsTopThreeAndGivingTab() {
         for (int i = 1; i <= 4; i++) {
@@ -63,13 +70,15 @@ public class RankTest extends AppTest {
         for (int i = 0; i < 5; i++) {
             challenge.findViewById(R.id.cs_click).performClick();
         }
-        assertEquals("功德:5次", text(challenge, R.id.tv_click_num));
-        for (int ms = 0; ms < 3600 && !challenge.isFinishing(); ms++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        }
+        clock(20000);
+        String left = text(challenge, R.id.tv_time_down);
+        assertTrue(left, Float.parseFloat(left.replace("s", "")) > 5 && !challenge.isFinishing());
+        challenge.findViewById(R.id.cs_click).performClick();
+        assertEquals("功德:6次", text(challenge, R.id.tv_click_num));
+        clock(11000);
         assertEquals("0.00s", text(challenge, R.id.tv_time_down));
         waitFor(challenge::isFinishing);
-        assertEquals(5, SPUtils.get("best", 0));
-        assertEquals(5, server.user("lee").best);
+        assertEquals(6, SPUtils.get("best", 0));
+        assertEquals(6, server.user("lee").best);
     }
 }

@@ -179,7 +179,7 @@ public class ChallengeActivity extends BaseActivity {
                 boolean running = count >= 0;
                 countDown();
                 if (running) {
-                    mHandler.postDelayed(this, 1);
+                    mHandler.postDelayed(this, 10);
                 }
             }
         }, 500);

@@ -22,7 +22,7 @@ public class PlayService extends Service {
 
     MediaItem mediaItem = MediaItem.fromUri(SPUtils.get("bgmres","").toString());
     ExoPlayer exoPlayer = new ExoPlayer.Builder(
-            MyApplication.getInstance().getApplicationContext()).build();
+            MyApplication.getInstance().getApplicationContext()).setDeviceVolumeControlEnabled(true).build();
 
     @Override
     public void onCreate() {
