@@ -74,6 +74,13 @@ public class StandInServer {
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         String text = new String(Files.readAllBytes(Paths.get("stubs/server/standin/server.json")), StandardCharsets.UTF_8);
         config = JsonParser.parseString(text.replace("{base}", base)).getAsJsonObject();
+        for (JsonElement element : config.getAsJsonArray("users")) { // the users a live server already holds
+            JsonObject json = element.getAsJsonObject();
+            User user = addUser(json.get("code").getAsString(), json.get("nickname").getAsString());
+            user.beatTimes = json.get("beat_times").getAsInt();
+            user.paid = json.get("paid").getAsDouble();
+            user.isMember = user.paid > 0 ? 1 : 0;
+        }
         server.createContext("/", this::handle);
         server.start();
     }
@@ -213,14 +220,19 @@ public class StandInServer {
         }
         User user = usersByCode.get(code);
         if (user == null) {
-            user = new User();
-            user.nickname = "微信用户" + code;
-            user.avatar = base + "/static/avatar/" + code + ".png";
-            usersByCode.put(code, user);
+            user = addUser(code, "微信用户" + code);
         }
         String token = UUID.randomUUID().toString();
         usersByToken.put(token, user);
         return ok(object("token", token));
+    }
+
+    private User addUser(String code, String nickname) {
+        User user = new User();
+        user.nickname = nickname;
+        user.avatar = base + "/static/avatar/" + code + ".png";
+        usersByCode.put(code, user);
+        return user;
     }
 
     private JsonObject recharge(String amount, User user) {

@@ -34,21 +34,17 @@ public class RankTest extends AppTest {
 
     @Test
     public void tapRankShowsTopThreeAndGivingTab() {
-        for (int i = 1; i <= 4; i++) {
-            signIn("rank" + i);
-            server.user("rank" + i).beatTimes = 90000000 + i;
-        }
-        server.user("rank2").paid = 188.8;
+        signIn("suiyuan"); // server.json's users, as a live server holds them
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
         waitFor(() -> text(rank, R.id.tv_first_name).length() > 0);
-        assertEquals("微信用户rank4", text(rank, R.id.tv_first_name));
-        assertEquals("90000004", text(rank, R.id.tv_first_num));
-        assertEquals("微信用户rank2", text(rank, R.id.tv_third_name));
+        assertEquals("静心居士", text(rank, R.id.tv_first_name));
+        assertEquals("1280000", text(rank, R.id.tv_first_num));
+        assertEquals("木鱼小僧", text(rank, R.id.tv_third_name));
         RecyclerView rest = rank.findViewById(R.id.rv_rank);
         waitFor(() -> rest.getChildCount() > 0);
-        assertEquals("微信用户rank1", ((TextView) rest.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("随缘", ((TextView) rest.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         rank.findViewById(R.id.ll_give_num).performClick();
-        waitFor(() -> ((TextView) rest.getChildAt(0).findViewById(R.id.tv_name)).getText().toString().equals("微信用户rank2"));
+        waitFor(() -> ((TextView) rest.getChildAt(0).findViewById(R.id.tv_name)).getText().toString().equals("禅意人生"));
     }
 
     @Test
