@@ -100,6 +100,11 @@ public class StandInServer {
         return usersByCode.get(code);
     }
 
+    /** The users by code, live: a test may take some out for a while. */
+    public synchronized Map<String, User> users() {
+        return usersByCode;
+    }
+
     public synchronized User userByToken(String token) {
         return usersByToken.get(token);
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.gardatra.woodfish.model.policy.Privacy;
 import com.sun.net.httpserver.HttpServer;
 import com.zenterix.common.activity.WebActivity;
 import com.zenterix.common.adapter.BannerImageAdpater;
@@ -90,6 +92,8 @@ public class CommonTest extends AppTest {
         Activity activity = Robolectric.buildActivity(WebActivity.class).setup().get();
         ConvertUtil<Object> convert = new ConvertUtil<>(activity);
         assertEquals("木鱼", ((Map<?, ?>) convert.convert("{\"code\":200,\"msg\":\"ok\",\"data\":{\"name\":\"木鱼\"}}")).get("name"));
+        Privacy privacy = new ConvertUtil<Privacy>(activity, Privacy.class).convert("{\"code\":200,\"data\":{\"privacy\":\"隐私\"}}");
+        assertEquals("隐私", privacy.getPrivacy());
         assertNull(convert.convert("{\"code\":403,\"msg\":\"登录过期\",\"data\":null}"));
         assertEquals("登录过期", ShadowToast.getTextOfLatestToast());
         assertNotNull(shadowOf(activity).getNextStartedActivity());
@@ -165,7 +169,16 @@ public class CommonTest extends AppTest {
     }
 
     public static class CountingFragment extends BaseFragment {
-        int loads;
+        int loads, result;
+
+        void open() {
+            toClass(WebActivity.class, new Bundle(), 7);
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            result = requestCode;
+        }
 
         @Override
         protected void initClick() {
@@ -187,7 +200,7 @@ public class CommonTest extends AppTest {
     }
 
     @Test
-    public void fragmentLoadsDataTheFirstTimeItIsVisible() {
+    public void fragmentLoadsDataTheFirstTimeItIsVisibleAndGetsItsResults() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CountingFragment fragment = new CountingFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).hide(fragment).commitNow();
@@ -197,5 +210,8 @@ public class CommonTest extends AppTest {
         activity.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
         activity.getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
         assertEquals(1, fragment.loads);
+        fragment.open();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertEquals(7, fragment.result);
     }
 }

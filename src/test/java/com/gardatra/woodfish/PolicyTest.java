@@ -27,7 +27,11 @@ public class PolicyTest extends AppTest {
         links[1].onClick(null);
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(PrivacyActivity.class.getName(), next.getComponent().getClassName());
-        TextView text = Robolectric.buildActivity(PrivacyActivity.class, next).setup().get().findViewById(R.id.tv_privacy);
+        TextView text;
+        synchronized (server) { // holds the server's answer: until it comes the page shows nothing
+            text = Robolectric.buildActivity(PrivacyActivity.class, next).setup().get().findViewById(R.id.tv_privacy);
+            assertEquals("", text.getText().toString());
+        }
         waitFor(() -> text.getText().toString().contains("我们只收集提供服务所需的最少信息"));
     }
 

@@ -19,6 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import standin.StandInServer;
 
 public class RankTest extends AppTest {
     private static String text(android.app.Activity activity, int id) {
@@ -45,6 +50,27 @@ public class RankTest extends AppTest {
         assertEquals("随缘", ((TextView) rest.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         rank.findViewById(R.id.ll_give_num).performClick();
         waitFor(() -> ((TextView) rest.getChildAt(0).findViewById(R.id.tv_name)).getText().toString().equals("禅意人生"));
+    }
+
+    @Test
+    public void rankTabsWithoutTokenAndARankOfOneDoNotCrash() {
+        RankActivity signedOut = Robolectric.buildActivity(RankActivity.class).setup().get();
+        signedOut.findViewById(R.id.ll_give_num).performClick();
+        signedOut.findViewById(R.id.ll_click_num).performClick();
+        signIn("solo");
+        Map<String, StandInServer.User> all = new LinkedHashMap<>(server.users());
+        server.users().keySet().retainAll(Collections.singleton("solo"));
+        try {
+            RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+            waitFor(() -> text(rank, R.id.tv_first_name).length() > 0);
+            assertEquals("微信用户solo", text(rank, R.id.tv_first_name));
+            assertEquals(0, list(rank, R.id.rv_rank).getChildCount());
+        } finally {
+            synchronized (server) { // the giving rank may still be read
+                server.users().clear();
+                server.users().putAll(all);
+            }
+        }
     }
 
     @Test

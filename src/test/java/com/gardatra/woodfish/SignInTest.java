@@ -51,8 +51,8 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void cancelledOrDeniedAnswerFails() {
-        for (int errCode : new int[]{BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED}) {
+    public void cancelledDeniedOrFailedAnswerFails() {
+        for (int errCode : new int[]{BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED, BaseResp.ErrCode.ERR_SENT_FAILED}) {
             ShadowToast.reset();
             WXEntryActivity entry = wechatAnswers(errCode, null);
             assertEquals("登录失败", ShadowToast.getTextOfLatestToast());

@@ -266,4 +266,12 @@ public class ChooseActivity extends BaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (myBinder != null) {
+            unbindService(playConnection);
+        }
+        super.onDestroy();
+    }
 }

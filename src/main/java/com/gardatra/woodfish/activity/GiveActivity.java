@@ -147,6 +147,7 @@ public class GiveActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingGifDismiss();
+                ToastUtil.showShortToast("获取失败，请稍后重试");
             }
 
             @Override
@@ -189,6 +190,7 @@ public class GiveActivity extends BaseActivity {
         HttpBuiler.postFormBuilder(url.WXPay, token, map, new GenericsCallback<PayModel>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtil.showShortToast("支付失败" + e.getMessage());
             }
 
             @Override

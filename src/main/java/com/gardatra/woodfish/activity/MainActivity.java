@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity  {
         drawerLayout=fvbi(R.id.draw_layout);
         navigationView=fvbi(R.id.navigation_view);
 
-        if (SPUtils.get("backres","0").toString().isEmpty()){
+        if (SPUtils.get("backres","").toString().isEmpty()){
             imgBg.setVisibility(View.GONE);
         }else {
             ImageLoaderManager.loadImage(mContext, (String) SPUtils.get("backres",""),imgBg);
@@ -573,7 +573,7 @@ public class MainActivity extends BaseActivity  {
 
             @Override
             public void onResponse(DailyClickModel response, int id) {
-                if(response.getData().getUserBeat()!=null){
+                if(response.getData()!=null && response.getData().getUserBeat()!=null){
                     MyApplication.getInstance().setDayClick(response.getData().getUserBeat().getTimes());
                     SPUtils.put("today",response.getData().getUserBeat().getTimes());
                     today=response.getData().getUserBeat().getTimes();

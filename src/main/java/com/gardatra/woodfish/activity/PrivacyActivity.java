@@ -29,7 +29,7 @@ public class PrivacyActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-        tvPrivacy.setText("fuck");
+        tvPrivacy.setText("");
         getPrivacy();
     }
 

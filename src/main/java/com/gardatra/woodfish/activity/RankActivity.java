@@ -89,7 +89,7 @@ public class RankActivity extends BaseActivity {
                 imgWave2.setVisibility(View.GONE);
                 tvClickNum.setTextColor(Color.WHITE);
                 tvGiveNum.setTextColor(Color.parseColor("#898989"));
-                rankAdapter.setNewInstance(fourInfoList);
+                if (rankAdapter != null) rankAdapter.setNewInstance(fourInfoList);
             }
         });
         fvbi(R.id.ll_give_num).setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class RankActivity extends BaseActivity {
                 imgWave1.setVisibility(View.GONE);
                 tvGiveNum.setTextColor(Color.WHITE);
                 tvClickNum.setTextColor(Color.parseColor("#898989"));
-                rankAdapter.setNewInstance(giveRankInfos);
+                if (rankAdapter != null) rankAdapter.setNewInstance(giveRankInfos);
             }
         });
     }
@@ -131,7 +131,7 @@ public class RankActivity extends BaseActivity {
                     RankData rankData = response.getData();
                     if (rankData.getRank_list().size()!=0){
                         rankInfoList = rankData.getRank_list();
-                        fourInfoList = rankInfoList.subList(3,rankInfoList.size());
+                        fourInfoList = rankInfoList.subList(Math.min(3,rankInfoList.size()),rankInfoList.size());
                         initClickAdapter();
                     }
                 }
@@ -167,14 +167,14 @@ public class RankActivity extends BaseActivity {
         rvList.setLayoutManager(new LinearLayoutManager(mContext));
         rvList.setAdapter(rankAdapter);
         tvFirst.setText(rankInfoList.get(0).getNickname());
-        tvSecond.setText(rankInfoList.get(1).getNickname());
-        tvThird.setText(rankInfoList.get(2).getNickname());
+        if (rankInfoList.size() > 1) tvSecond.setText(rankInfoList.get(1).getNickname());
+        if (rankInfoList.size() > 2) tvThird.setText(rankInfoList.get(2).getNickname());
         tvFirstNum.setText(rankInfoList.get(0).getTimes());
-        tvSecondNum.setText(rankInfoList.get(1).getTimes());
-        tvThirdNum.setText(rankInfoList.get(2).getTimes());
+        if (rankInfoList.size() > 1) tvSecondNum.setText(rankInfoList.get(1).getTimes());
+        if (rankInfoList.size() > 2) tvThirdNum.setText(rankInfoList.get(2).getTimes());
         ImageLoaderManager.loadCircleImage(mContext,rankInfoList.get(0).getAvatar(),imgFirst);
-        ImageLoaderManager.loadCircleImage(mContext,rankInfoList.get(1).getAvatar(),imgSecond);
-        ImageLoaderManager.loadCircleImage(mContext,rankInfoList.get(2).getAvatar(),imgThird);
+        if (rankInfoList.size() > 1) ImageLoaderManager.loadCircleImage(mContext,rankInfoList.get(1).getAvatar(),imgSecond);
+        if (rankInfoList.size() > 2) ImageLoaderManager.loadCircleImage(mContext,rankInfoList.get(2).getAvatar(),imgThird);
         rankAdapter.notifyDataSetChanged();
     }
 }

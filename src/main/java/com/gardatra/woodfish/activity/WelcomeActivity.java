@@ -76,7 +76,7 @@ public class WelcomeActivity extends LaunchActivity {
 
             @Override
             public void onResponse(DailyClickModel response, int id) {
-                if (response.getData().getUserBeat() == null) {
+                if (response.getData() == null || response.getData().getUserBeat() == null) {
                     //-999为未登录令牌过期状态
                     if (response.getCode() == -999) {
                         UIUtils.runOnUIToast("登录状态异常，请重新登录");

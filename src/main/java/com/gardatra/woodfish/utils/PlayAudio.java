@@ -2,6 +2,7 @@ package com.gardatra.woodfish.utils;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.gardatra.woodfish.MyApplication;
 
@@ -29,6 +30,11 @@ public class PlayAudio {
                 if (playbackState == Player.STATE_ENDED){
                     player.release();
                 }
+            }
+
+            @Override
+            public void onPlayerError(PlaybackException error) {
+                player.release();
             }
         });
     }

@@ -14,7 +14,7 @@ public class ToAppStore {
 
     public static String QQMarket = "com.tencent.android.qqdownloader";
 
-    public static String BaiduMarket = "com.baidu.appsearchr";
+    public static String BaiduMarket = "com.baidu.appsearch";
 
     public static void launchAppDetail(Activity activity,String appPkg, String marketPkg) {
         try {

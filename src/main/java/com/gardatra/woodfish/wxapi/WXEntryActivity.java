@@ -79,6 +79,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
             case BaseResp.ErrCode.ERR_USER_CANCEL:
+            default:
                 if (RETURN_MSG_TYPE_SHARE == resp.getType()) {
                     UIUtils.runOnUIToast("分享失败");
                 } else {
@@ -135,6 +136,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("updateClick", "onError: "+e.getMessage());
+                        getUserInfo(token);
                     }
 
                     @Override

@@ -11,6 +11,7 @@ import com.zenterix.common.net.GenericsCallback;
 import com.zenterix.common.net.HttpBuiler;
 import com.zenterix.common.net.JsonGenericsSerializator;
 import com.zenterix.common.util.SPUtils;
+import com.zenterix.common.util.ToastUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -78,6 +79,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 new GenericsCallback<UserInfoModel>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showShortToast("获取会员信息失败" + e.getMessage());
                     }
 
                     @Override

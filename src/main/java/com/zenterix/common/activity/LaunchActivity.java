@@ -33,10 +33,17 @@ public abstract class LaunchActivity extends BaseActivity {
             public void onPrivacyPolicy() {
                 JDApplication application = (JDApplication) LaunchActivity.this.getApplication();
                 SPUtils.put("isAgress", true);
+                application.afterInit();
                 LaunchActivity launchActivity = LaunchActivity.this;
                 launchActivity.toClass(launchActivity, baseActivity);
                 LaunchActivity.this.finish();
             }
         }).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -166,7 +166,7 @@ public abstract class BaseFragment extends Fragment {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        getActivity().startActivityForResult(intent, i);
+        startActivityForResult(intent, i);
     }
 
     protected void toCalss(String str, Bundle bundle) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.TypeReference;
 import com.zenterix.common.util.ToastUtil;
 
+import java.lang.reflect.Type;
 import java.util.function.Consumer;
 
 /**
@@ -13,9 +14,15 @@ import java.util.function.Consumer;
  */
 public class ConvertUtil<T> {
     private Context context;
+    private Type type = Object.class;
 
     public ConvertUtil(Context context) {
         this.context = context;
+    }
+
+    public ConvertUtil(Context context, Type type) {
+        this.context = context;
+        this.type = type;
     }
 
     public T convert(String response) {
@@ -53,7 +60,7 @@ public class ConvertUtil<T> {
 
     public T convert(String response, Consumer<String> errorFunction) {
         T result = null;
-        ResultBase<T> resultBase = JsonUtil.fromJson(response, new TypeReference<ResultBase<T>>() {
+        ResultBase<T> resultBase = JsonUtil.fromJson(response, new TypeReference<ResultBase<T>>(type) {
         });
 
         if (resultBase.getCode() == 403) {
