@@ -12,13 +12,12 @@ public abstract class LaunchActivity extends BaseActivity {
     Handler mHandler = new Handler();
 
     protected void launch(final Class baseActivity) {
-        if (((Boolean) SPUtils.get("isAgress", false)).booleanValue()) {
+        if ((Boolean) SPUtils.get("isAgress", false)) {
             JDApplication.getInstance().afterInit();
             this.mHandler.postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    LaunchActivity launchActivity = LaunchActivity.this;
-                    launchActivity.toClass(launchActivity, baseActivity);
+                    toClass(LaunchActivity.this, baseActivity);
                     LaunchActivity.this.finish();
                 }
             }, 1000L);
@@ -31,11 +30,9 @@ public abstract class LaunchActivity extends BaseActivity {
         new PrivacyPolicyDialog(this, new PrivacyPolicyInterface() {
             @Override // com.zenterix.common.myinterface.PrivacyPolicyInterface
             public void onPrivacyPolicy() {
-                JDApplication application = (JDApplication) LaunchActivity.this.getApplication();
                 SPUtils.put("isAgress", true);
-                application.afterInit();
-                LaunchActivity launchActivity = LaunchActivity.this;
-                launchActivity.toClass(launchActivity, baseActivity);
+                ((JDApplication) getApplication()).afterInit();
+                toClass(LaunchActivity.this, baseActivity);
                 LaunchActivity.this.finish();
             }
         }).show();

@@ -28,9 +28,9 @@ public class WebActivity extends BaseActivity {
 
     @Override // com.zenterix.common.base.BaseActivity
     protected void setView() {
-        this.tvTitle = (TextView) fvbi(R.id.tv_title);
-        this.webView = (WebView) fvbi(R.id.webview1);
-        this.pg1 = (ProgressBar) fvbi(R.id.progressBar1);
+        this.tvTitle = fvbi(R.id.tv_title);
+        this.webView = fvbi(R.id.webview1);
+        this.pg1 = fvbi(R.id.progressBar1);
     }
 
     @Override // com.zenterix.common.base.BaseActivity
@@ -62,36 +62,36 @@ public class WebActivity extends BaseActivity {
     private void initWebView() {
         this.webView.setWebViewClient(new WebViewClient() {
             @Override // android.webkit.WebViewClient
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                webView.loadUrl(str);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                webView.loadUrl(url);
                 return true;
             }
         });
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override // android.webkit.WebChromeClient
-            public void onProgressChanged(WebView webView, int i) {
-                if (i == 100) {
-                    WebActivity.this.pg1.setVisibility(8);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                if (newProgress == 100) {
+                    WebActivity.this.pg1.setVisibility(View.GONE);
                     return;
                 }
-                WebActivity.this.pg1.setVisibility(0);
-                WebActivity.this.pg1.setProgress(i);
+                WebActivity.this.pg1.setVisibility(View.VISIBLE);
+                WebActivity.this.pg1.setProgress(newProgress);
             }
         });
     }
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.webView.canGoBack()) {
                 this.webView.goBack();
                 return true;
             }
             finish();
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 }

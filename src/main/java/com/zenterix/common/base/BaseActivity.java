@@ -4,16 +4,17 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,13 +45,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     public void onCreate(Bundle bundle) {
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         super.onCreate(bundle);
         this.token = SPUtils.get("token", "").toString();
         this.mContext = this;
         this.application = (JDApplication) getApplication();
         this.progressDialog = new ProgressDialog(this);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setStatusBar();
         setContentView(setLayout());
         AppManager.getInstance().addActivity(this);
@@ -59,33 +60,31 @@ public abstract class BaseActivity extends AppCompatActivity {
         setClick();
     }
 
-    protected void show(String str, String str2) {
-        this.progressDialog.setTitle(str);
-        this.progressDialog.setMessage(str2);
+    protected void show(String title, String message) {
+        this.progressDialog.setTitle(title);
+        this.progressDialog.setMessage(message);
         this.progressDialog.show();
     }
 
-    protected void loadingGifShow(Context context, String str) {
-        this.loadingDialog = new LoadingDialog(this.mContext, str);
+    protected void loadingGifShow(Context context, String imgUrl) {
+        this.loadingDialog = new LoadingDialog(this.mContext, imgUrl);
         this.loadingDialog.show();
     }
 
     protected void loadingGifDismiss() {
-        LoadingDialog loadingDialog = this.loadingDialog;
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
         }
     }
 
     protected void dismiss() {
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog != null) {
-            progressDialog.dismiss();
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
         }
     }
 
     private void setStatusBar() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isUseFullScreenMode()) {
                 StatusBarUtil.transparencyBar(this);
             } else {
@@ -97,14 +96,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected void setRightText(String str, int i, View.OnClickListener onClickListener) {
-        TextView textView = (TextView) fvbi(R.id.tv_title_right);
-        textView.setVisibility(0);
-        if (str != null) {
-            textView.setText(str);
+    protected void setRightText(String text, int color, View.OnClickListener onClickListener) {
+        TextView textView = fvbi(R.id.tv_title_right);
+        textView.setVisibility(View.VISIBLE);
+        if (text != null) {
+            textView.setText(text);
         }
-        if (i != 0) {
-            textView.setTextColor(i);
+        if (color != 0) {
+            textView.setTextColor(color);
         }
         if (onClickListener != null) {
             textView.setOnClickListener(onClickListener);
@@ -115,11 +114,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         setBack(0);
     }
 
-    protected void setBack(int i) {
-        ImageView imageView = (ImageView) fvbi(R.id.img_back);
-        imageView.setVisibility(0);
-        if (i != 0) {
-            imageView.setImageResource(i);
+    protected void setBack(int resId) {
+        ImageView imageView = fvbi(R.id.img_back);
+        imageView.setVisibility(View.VISIBLE);
+        if (resId != 0) {
+            imageView.setImageResource(resId);
         }
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -129,47 +128,47 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
     }
 
-    protected void setTitle(String str) {
-        setTitle(str, 0);
+    protected void setTitle(String title) {
+        setTitle(title, 0);
     }
 
-    protected void setTitle(String str, int i) {
-        TextView textView = (TextView) fvbi(R.id.tv_title);
-        if (str != null) {
-            textView.setText(str);
+    protected void setTitle(String title, int color) {
+        TextView textView = fvbi(R.id.tv_title);
+        if (title != null) {
+            textView.setText(title);
         }
-        if (i != 0) {
-            textView.setTextColor(i);
+        if (color != 0) {
+            textView.setTextColor(color);
         }
     }
 
-    protected void setTitleBg(int i) {
-        ((LinearLayout) fvbi(R.id.ll_title_bg)).setBackgroundColor(i);
+    protected void setTitleBg(int color) {
+        fvbi(R.id.ll_title_bg).setBackgroundColor(color);
     }
 
-    protected <T extends View> T fvbi(int i) {
-        return (T) findViewById(i);
+    protected <T extends View> T fvbi(int id) {
+        return findViewById(id);
     }
 
     public void toClass(Class<? extends Activity> cls) {
-        toClass(cls, (Bundle) null);
+        toClass(cls, null);
     }
 
-    public void toClass(String str) {
+    public void toClass(String className) {
         Intent intent = new Intent();
-        intent.setClassName(this, str);
+        intent.setClassName(this, className);
         startActivity(intent);
     }
 
-    public void toClass(String str, Bundle bundle) {
+    public void toClass(String className, Bundle bundle) {
         Intent intent = new Intent();
         intent.putExtras(bundle);
-        intent.setClassName(this, str);
+        intent.setClassName(this, className);
         startActivity(intent);
     }
 
     public void toClass(Context context, Class<? extends BaseActivity> cls) {
-        toClass(context, cls, (Bundle) null);
+        toClass(context, cls, null);
     }
 
     public void toClass(Context context, Class<? extends BaseActivity> cls, Bundle bundle) {
@@ -188,35 +187,35 @@ public abstract class BaseActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    public void toClass(Class<? extends Activity> cls, Bundle bundle, int i) {
+    public void toClass(Class<? extends Activity> cls, Bundle bundle, int requestCode) {
         Intent intent = new Intent(this, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        startActivityForResult(intent, i);
+        startActivityForResult(intent, requestCode);
     }
 
-    public void toCalss(String str) {
+    public void toCalss(String className) {
         Intent intent = new Intent();
-        intent.setClassName(this, str);
+        intent.setClassName(this, className);
         startActivity(intent);
     }
 
-    public void toCalss(String str, int i) {
+    public void toCalss(String className, int requestCode) {
         Intent intent = new Intent();
-        intent.setClassName(this, str);
-        startActivityForResult(intent, i);
+        intent.setClassName(this, className);
+        startActivityForResult(intent, requestCode);
     }
 
-    public void toCalss(String str, Bundle bundle) {
+    public void toCalss(String className, Bundle bundle) {
         Intent intent = new Intent();
-        intent.setClassName(this, str);
+        intent.setClassName(this, className);
         intent.putExtras(bundle);
         startActivity(intent);
     }
 
-    public void toClass(Class<? extends Activity> cls, int i) {
-        startActivityForResult(new Intent(this, cls), i);
+    public void toClass(Class<? extends Activity> cls, int requestCode) {
+        startActivityForResult(new Intent(this, cls), requestCode);
     }
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
@@ -237,7 +236,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override // android.app.Activity
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             if (isShouldHideKeyboard(currentFocus, motionEvent)) {
                 hideKeyboard(currentFocus.getWindowToken());
@@ -250,23 +249,23 @@ public abstract class BaseActivity extends AppCompatActivity {
     // True when the focused view is an EditText and the touch lands outside its bounds.
     private boolean isShouldHideKeyboard(View view, MotionEvent motionEvent) {
         if (view != null && (view instanceof EditText)) {
-            int[] iArr = {0, 0};
-            view.getLocationInWindow(iArr);
+            int[] location = {0, 0};
+            view.getLocationInWindow(location);
             ((EditText) view).setCursorVisible(true);
-            int i = iArr[0];
-            int i2 = iArr[1];
-            int height = view.getHeight() + i2;
-            int width = view.getWidth() + i;
-            if (motionEvent.getX() <= i || motionEvent.getX() >= width || motionEvent.getY() <= i2 || motionEvent.getY() >= height) {
+            int left = location[0];
+            int top = location[1];
+            int bottom = view.getHeight() + top;
+            int right = view.getWidth() + left;
+            if (motionEvent.getX() <= left || motionEvent.getX() >= right || motionEvent.getY() <= top || motionEvent.getY() >= bottom) {
                 return true;
             }
         }
         return false;
     }
 
-    private void hideKeyboard(IBinder iBinder) {
-        if (iBinder != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(iBinder, 2);
+    private void hideKeyboard(IBinder windowToken) {
+        if (windowToken != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

@@ -54,38 +54,37 @@ public abstract class BaseFragment extends Fragment {
         return this.view;
     }
 
-    protected void show(String str, String str2) {
-        this.progressDialog.setTitle(str);
-        this.progressDialog.setMessage(str2);
+    protected void show(String title, String message) {
+        this.progressDialog.setTitle(title);
+        this.progressDialog.setMessage(message);
         this.progressDialog.show();
     }
 
     protected void dismiss() {
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog != null) {
-            progressDialog.dismiss();
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (this.isViewCreated) {
-            if (z && !this.currentVisibleState) {
+            if (isVisibleToUser && !this.currentVisibleState) {
                 dispatchUserVisibleHint(true);
-            } else if (!z && this.currentVisibleState) {
+            } else if (!isVisibleToUser && this.currentVisibleState) {
                 dispatchUserVisibleHint(false);
             }
         }
     }
 
     // Tracks visibility changes and loads data the first time the fragment becomes visible.
-    private void dispatchUserVisibleHint(boolean z) {
-        if (this.currentVisibleState == z) {
+    private void dispatchUserVisibleHint(boolean visible) {
+        if (this.currentVisibleState == visible) {
             return;
         }
-        this.currentVisibleState = z;
-        if (z) {
+        this.currentVisibleState = visible;
+        if (visible) {
             if (this.mIsFirstVisible) {
                 this.mIsFirstVisible = false;
                 onFragmentFirstVisible();
@@ -98,9 +97,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        if (z) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
             dispatchUserVisibleHint(false);
         } else {
             dispatchUserVisibleHint(true);
@@ -141,12 +140,12 @@ public abstract class BaseFragment extends Fragment {
         super.onActivityCreated(bundle);
     }
 
-    protected <T extends View> T fvbi(int i) {
-        return (T) this.view.findViewById(i);
+    protected <T extends View> T fvbi(int id) {
+        return this.view.findViewById(id);
     }
 
     protected void toClass(Class<? extends Activity> cls) {
-        toClass(cls, (Bundle) null);
+        toClass(cls, null);
     }
 
     protected void toClass(Class<? extends Activity> cls, Bundle bundle) {
@@ -157,28 +156,28 @@ public abstract class BaseFragment extends Fragment {
         getActivity().startActivity(intent);
     }
 
-    protected void toClass(Class<? extends Activity> cls, int i) {
-        startActivityForResult(new Intent(getActivity(), cls), i);
+    protected void toClass(Class<? extends Activity> cls, int requestCode) {
+        startActivityForResult(new Intent(getActivity(), cls), requestCode);
     }
 
-    protected void toClass(Class<? extends Activity> cls, Bundle bundle, int i) {
+    protected void toClass(Class<? extends Activity> cls, Bundle bundle, int requestCode) {
         Intent intent = new Intent(getActivity(), cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        startActivityForResult(intent, i);
+        startActivityForResult(intent, requestCode);
     }
 
-    protected void toCalss(String str, Bundle bundle) {
+    protected void toCalss(String className, Bundle bundle) {
         Intent intent = new Intent();
-        intent.setClassName(getActivity(), str);
+        intent.setClassName(getActivity(), className);
         intent.putExtras(bundle);
         getActivity().startActivity(intent);
     }
 
-    protected void toCalss(String str) {
+    protected void toCalss(String className) {
         Intent intent = new Intent();
-        intent.setClassName(getActivity(), str);
+        intent.setClassName(getActivity(), className);
         getActivity().startActivity(intent);
     }
 }

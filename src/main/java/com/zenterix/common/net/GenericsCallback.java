@@ -16,15 +16,14 @@ public abstract class GenericsCallback<T> extends Callback<T> {
     }
 
     @Override
-    public T parseNetworkResponse(Response response, int i) throws IOException {
+    public T parseNetworkResponse(Response response, int id) throws IOException {
         String string = response.body().string();
         Type genType = getClass().getGenericSuperclass();
         Type type = ((ParameterizedType) genType).getActualTypeArguments()[0];
         if (type == String.class) {
             return (T) string;
         } else {
-            T bean = mGenericsSerializator.transform(string, (Class<T>) type);
-            return bean;
+            return mGenericsSerializator.transform(string, (Class<T>) type);
         }
     }
 }
