@@ -23,7 +23,7 @@ public class AgreementActivity extends BaseActivity {
 
     @Override
     protected void setView() {
-        tvAgreement=(TextView) fvbi(R.id.tv_agreement);
+        tvAgreement=fvbi(R.id.tv_agreement);
         setBack();
         setTitle("用户协议");
     }

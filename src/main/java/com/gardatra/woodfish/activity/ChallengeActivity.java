@@ -2,6 +2,7 @@ package com.gardatra.woodfish.activity;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -52,12 +53,12 @@ public class ChallengeActivity extends BaseActivity {
 
     @Override
     protected void setView() {
-        tvNum = (TextView) fvbi(R.id.tv_click_num);
-        tvDown = (TextView) fvbi(R.id.tv_time_down);
-        tvTip = (TextView) fvbi(R.id.tv_tip);
-        flAdd = (FrameLayout) fvbi(R.id.fl_add);
-        imgFish = (ImageView) fvbi(R.id.img_fish_c);
-        csClick = (ConstraintLayout) fvbi(R.id.cs_click);
+        tvNum = fvbi(R.id.tv_click_num);
+        tvDown = fvbi(R.id.tv_time_down);
+        tvTip = fvbi(R.id.tv_tip);
+        flAdd = fvbi(R.id.fl_add);
+        imgFish = fvbi(R.id.img_fish_c);
+        csClick = fvbi(R.id.cs_click);
         //浅色状态栏
         StatusBarUtil.setLightStatusBar(getWindow(),false,true);
     }
@@ -96,7 +97,7 @@ public class ChallengeActivity extends BaseActivity {
         tvFloat.setTextSize(30f);
         flAdd.addView(tvFloat);
         tvFloat.setTextColor(getResources().getColor(R.color.merit));
-        tvFloat.setGravity(1);
+        tvFloat.setGravity(Gravity.CENTER_HORIZONTAL);
         tvFloat.startAnimation(animationSet);
 
         alphaAnimation.setAnimationListener(new Animation.AnimationListener(){
@@ -131,10 +132,8 @@ public class ChallengeActivity extends BaseActivity {
             saveBest();//保存成绩
 
         } else {
-            BigDecimal count1 = new BigDecimal(count);
-            BigDecimal subtract = new BigDecimal(0.01);
-            BigDecimal multiply = count1.multiply(subtract).setScale(2, BigDecimal.ROUND_HALF_UP);
-            tvDown.setText(multiply + "s");
+            BigDecimal seconds = new BigDecimal(count).multiply(new BigDecimal(0.01)).setScale(2, BigDecimal.ROUND_HALF_UP);
+            tvDown.setText(seconds + "s");
             count--;
         }
     }

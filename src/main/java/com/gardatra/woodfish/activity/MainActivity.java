@@ -43,12 +43,9 @@ import com.zenterix.common.util.SPUtils;
 import com.zenterix.common.util.StatusBarUtil;
 import com.gardatra.woodfish.MyApplication;
 import com.gardatra.woodfish.R;
-import com.gardatra.woodfish.bean.AudioBean;
-import com.gardatra.woodfish.model.appUpdate.AppUpdateData;
 import com.gardatra.woodfish.model.appUpdate.AppUpdateModel;
 import com.gardatra.woodfish.model.day.DailyClickModel;
 import com.zenterix.common.model.PublicData;
-import com.gardatra.woodfish.model.user.UserData;
 import com.gardatra.woodfish.net.url;
 import com.gardatra.woodfish.service.PlayService;
 import com.gardatra.woodfish.utils.DateUtils;
@@ -225,7 +222,7 @@ public class MainActivity extends BaseActivity  {
         });
     }
 
-    private void moveAndDie(int X1, int x2, int y1, int y2, int mydransition) {
+    private void moveAndDie(int X1, int x2, int y1, int y2, int millis) {
         if(today!=0&&today%200==0){
             postClickTimes();
         }
@@ -238,10 +235,10 @@ public class MainActivity extends BaseActivity  {
         SPUtils.put("date",DateUtils.getCurDate("yyyyMMdd"));
 
         TranslateAnimation translateAnimation = new TranslateAnimation(X1, x2, y1, y2);
-        translateAnimation.setDuration(mydransition);
+        translateAnimation.setDuration(millis);
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
-        alphaAnimation.setDuration(mydransition);
+        alphaAnimation.setDuration(millis);
         alphaAnimation.setFillAfter(false);
 
         AnimationSet mAnimationSet=new AnimationSet(true);
@@ -285,7 +282,7 @@ public class MainActivity extends BaseActivity  {
         imgAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                PlayAudio.getInstance().plyAudio(((AudioBean) LocalData.getInstance().getAudioList().get((int) SPUtils.get("audioClick",0))).getAudioPath());
+                PlayAudio.getInstance().plyAudio(LocalData.getInstance().getAudioList().get((int) SPUtils.get("audioClick",0)).getAudioPath());
             }
             @Override
             public void onAnimationEnd(Animation animation) {
@@ -389,7 +386,7 @@ public class MainActivity extends BaseActivity  {
             imgLevel.setImageResource(R.drawable.icon_level1);
         }else {
             if (MyApplication.getInstance().getUserInfo().getBeat_times_level().size()>0){
-                imgLevel.setImageResource(LocalData.getInstance().levelImg[((UserData) MyApplication.getInstance().getUserInfo().getBeat_times_level().get(0)).getLevel()]);
+                imgLevel.setImageResource(LocalData.getInstance().levelImg[MyApplication.getInstance().getUserInfo().getBeat_times_level().get(0).getLevel()]);
             }else imgLevel.setImageResource(R.drawable.icon_level1);
             tvName.setText(MyApplication.getInstance().getUserInfo().getNickname());
             if (MyApplication.getInstance().getUserInfo().getAvatar()==null){
@@ -418,7 +415,7 @@ public class MainActivity extends BaseActivity  {
                //飘出功德文字
                 moveAndDie(0,0,imgFish.getTop()-200,imgFish.getTop()-800,2000);
                 //播放音频
-                PlayAudio.getInstance().plyAudio(((AudioBean) LocalData.getInstance().getAudioList().get((int) SPUtils.get("audioClick",0))).getAudioPath());
+                PlayAudio.getInstance().plyAudio(LocalData.getInstance().getAudioList().get((int) SPUtils.get("audioClick",0)).getAudioPath());
             }
             @Override
             public void onAnimationEnd(Animation animation) {
@@ -528,7 +525,7 @@ public class MainActivity extends BaseActivity  {
                             public void enterClick() {
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
-                                Uri content_url = Uri.parse(((AppUpdateData) response.getData()).getUrl());
+                                Uri content_url = Uri.parse(response.getData().getUrl());
                                 intent.setData(content_url);
                                 startActivity(intent);
                                 AppManager.getInstance().appExit();

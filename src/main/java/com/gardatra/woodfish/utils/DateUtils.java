@@ -23,7 +23,6 @@ public class DateUtils {
         //获取当前时间
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-        String format = simpleDateFormat.format(date);
-        return format;
+        return simpleDateFormat.format(date);
     }
 }

@@ -128,9 +128,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     //登录后上报本地记录的今日次数
     private void postClickTimes(String token) {
-        String yuan = SPUtils.get("today", 0).toString();
+        String today = SPUtils.get("today", 0).toString();
         Map<String,String> params = new HashMap<>();
-        params.put("times",""+yuan);
+        params.put("times",""+today);
         HttpBuiler.postFormBuilder(url.updateDay, token,params,
                 new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                     @Override
@@ -148,7 +148,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void getUserInfo(String token) {
-        String sum = SPUtils.get("sum", 0).toString();
         HttpBuiler.postFormBuilder(url.userInfo,token,null,
                 new GenericsCallback<UserInfoModel>(new JsonGenericsSerializator()) {
                     @Override

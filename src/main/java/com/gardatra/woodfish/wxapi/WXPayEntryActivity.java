@@ -13,6 +13,7 @@ import com.zenterix.common.net.JsonGenericsSerializator;
 import com.zenterix.common.util.SPUtils;
 import com.zenterix.common.util.ToastUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -56,16 +57,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     initMember();
                     Log.d("paySuccess", "onResp: resp.errCode = 0   支付成功" );
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     Log.d("payError", "onResp: resp.errCode = -1  支付错误" );
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     Log.d("payCancel", "onResp: resp.errCode = -2  用户取消" );
                     break;
             }
