@@ -42,7 +42,7 @@ public class AccountActivity extends BaseActivity {
         fvbi(R.id.ll_unregister).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                registerDialog();
+                unregisterDialog();
             }
         });
 
@@ -95,8 +95,8 @@ public class AccountActivity extends BaseActivity {
     }
 
     //注销账号
-    private void registerDialog(){
-        PublicTextDialog registerDialog=new PublicTextDialog(mContext, "提示", "是否注销当前账号", new PublicTextDialogInterface() {
+    private void unregisterDialog(){
+        PublicTextDialog unregisterDialog=new PublicTextDialog(mContext, "提示", "是否注销当前账号", new PublicTextDialogInterface() {
             @Override
             public void enterClick() {
                 apiLogout();
@@ -107,6 +107,6 @@ public class AccountActivity extends BaseActivity {
 
             }
         });
-        registerDialog.show();
+        unregisterDialog.show();
     }
 }

@@ -104,7 +104,7 @@ public class ChallengeActivity extends BaseActivity {
             @Override
             public void onAnimationStart(Animation animation) {
                 //播放音乐
-                PlayAudio.getInstance().plyAudio("file:///android_asset/muyu0.mp3");
+                PlayAudio.getInstance().playAudio("file:///android_asset/muyu0.mp3");
             }
 
             @Override
@@ -147,7 +147,7 @@ public class ChallengeActivity extends BaseActivity {
             @Override
             public void run() {
                 //播放音乐
-                PlayAudio.getInstance().plyAudio("file:///android_asset/count_down.mp3");
+                PlayAudio.getInstance().playAudio("file:///android_asset/count_down.mp3");
             }
         };
         mHandlerPlayAudio.postDelayed(mRunnablePlayAudio, 1500);

@@ -196,7 +196,7 @@ public class GiveActivity extends BaseActivity {
             @Override
             public void onResponse(PayModel response, int id) {
                 if (response != null) {
-                    WXLoginPlug.payWax(response.getData());
+                    WXLoginPlug.payWx(response.getData());
                 }
             }
         });

@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (isAgree){
-                    WXLoginPlug.longWx();
+                    WXLoginPlug.loginWx();
                 }else {
                     agreeDialog();
                 }

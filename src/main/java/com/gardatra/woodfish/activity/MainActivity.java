@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity  {
         imgAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                PlayAudio.getInstance().plyAudio(LocalData.getInstance().getAudioList().get((int) SPUtils.get("audioClick",0)).getAudioPath());
+                PlayAudio.getInstance().playAudio(LocalData.getInstance().getAudioList().get((int) SPUtils.get("audioClick",0)).getAudioPath());
             }
             @Override
             public void onAnimationEnd(Animation animation) {
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity  {
                //飘出功德文字
                 moveAndDie(0,0,imgFish.getTop()-200,imgFish.getTop()-800,2000);
                 //播放音频
-                PlayAudio.getInstance().plyAudio(LocalData.getInstance().getAudioList().get((int) SPUtils.get("audioClick",0)).getAudioPath());
+                PlayAudio.getInstance().playAudio(LocalData.getInstance().getAudioList().get((int) SPUtils.get("audioClick",0)).getAudioPath());
             }
             @Override
             public void onAnimationEnd(Animation animation) {

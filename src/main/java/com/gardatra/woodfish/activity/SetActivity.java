@@ -181,7 +181,7 @@ public class SetActivity extends BaseActivity {
                     for (AudioBean b : audioList) {
                         b.setSelect(false);
                     }
-                    PlayAudio.getInstance().plyAudio(audioResList.get(position).getAudioPath());
+                    PlayAudio.getInstance().playAudio(audioResList.get(position).getAudioPath());
                     audioList.get(position).setSelect(true);
                     SPUtils.put("audioClick", position);
                     MyApplication.getInstance().setChange(true);

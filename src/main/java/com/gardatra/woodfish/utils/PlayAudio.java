@@ -15,7 +15,7 @@ public class PlayAudio {
         return instance;
     }
     private MediaItem mediaItem;
-    public void plyAudio(String path){
+    public void playAudio(String path){
         mediaItem = MediaItem.fromUri(path);//一个媒体项目
         ExoPlayer player = new ExoPlayer.Builder(MyApplication.getInstance().getApplicationContext()).build();//创建出ExoPlayer的实例
         player.setMediaItem(mediaItem); //把播放源放入到ExoPlayer中

@@ -20,14 +20,14 @@ public class WXLoginPlug {
         api.registerApp(APP_ID);
     }
 
-    public static void longWx() {
+    public static void loginWx() {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "woodfish_login";
         api.sendReq(req);
     }
 
-    public static void payWax(PayData payData) {
+    public static void payWx(PayData payData) {
         PayReq req = new PayReq();
         req.appId = payData.getAppid();
         req.partnerId = payData.getPartnerid();
