@@ -31,7 +31,7 @@ public abstract class LaunchActivity extends BaseActivity {
             @Override // com.zenterix.common.myinterface.PrivacyPolicyInterface
             public void onPrivacyPolicy() {
                 SPUtils.put("isAgress", true);
-                ((JDApplication) getApplication()).afterInit();
+                JDApplication.getInstance().afterInit();
                 toClass(LaunchActivity.this, baseActivity);
                 LaunchActivity.this.finish();
             }
